@@ -103,7 +103,7 @@ public class EcranGraphique {
 
 	public static void flush() {
 		synchronized (imageAffichee) {
-			imageAffichee.getGraphics().drawImage(image, 0, 0, null);
+			image.copyData(imageAffichee.getRaster());
 		}
 		zone.repaint();
 	}
