@@ -19,13 +19,13 @@ public class DessinBitmapEnConsole {
 	
 	// Types géométrie 2D :
 	public static class Position2D { 
-		public double x = 0; // abscisse de la position [0–TXECRANGRAPHIQUE1]
-		public double y = 0; // ordonnée de la position [0–TYECRANGRAPHIQUE1]
+		public double x = 0; // abscisse de la position [0–TXECRANGRAPHIQUE-1]
+		public double y = 0; // ordonnée de la position [0–TYECRANGRAPHIQUE-1]
 	};
 		
 	public static class Position { 
-		public int x = 0; // abscisse de la position [0–TXECRANGRAPHIQUE1]
-		public int y = 0; // ordonnée de la position [0–TYECRANGRAPHIQUE1]
+		public int x = 0; // abscisse de la position [0–TXECRANGRAPHIQUE-1]
+		public int y = 0; // ordonnée de la position [0–TYECRANGRAPHIQUE-1]
 	};
 
 	// Types objets grapghiques :
